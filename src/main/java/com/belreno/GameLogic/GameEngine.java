@@ -141,6 +141,7 @@ public class GameEngine extends GameScreen implements GameConstant {
 				runRole();
 				runCreateMonster();
 				runCreateSpring();
+				runCreateStone();
 				runClipHp();
 			}
 		}

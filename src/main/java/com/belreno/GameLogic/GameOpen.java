@@ -3,7 +3,6 @@ package com.belreno.GameLogic;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.belreno.GameEntry.GameMain;
 import com.belreno.pak.GameConstant;
@@ -36,7 +35,6 @@ public class GameOpen extends GameScreen implements GameConstant {
 
 	@Override
 	public void init() {
-		InputListener.setOnePress(false);
 		// 声音
 		GameData.sound.playMusic(0);
 		// 退出按钮
