@@ -556,6 +556,7 @@ public class GameEngine extends GameScreen implements GameConstant {
 	public void removeElements(){
 		monsterVec.removeAllElements();
 		springVec.removeAllElements();
+		stoneVec.removeAllElements();
 	}
 	
 	public void initRelive(){

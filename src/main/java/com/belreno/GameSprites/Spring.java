@@ -1,6 +1,5 @@
 package com.belreno.GameSprites;
 
-import com.belreno.GameLogic.GameEngine;
 import com.belreno.pak.GameConstant;
 import com.belreno.util.GameLayer;
 import com.belreno.util.GameStage;
@@ -34,9 +33,6 @@ public class Spring extends GameInterface  implements GameConstant{
 			if (!isTouch) {
 				actor.hp -= 10;
 				isTouch = true;
-				if(actor.hp<=0){
-					GameEngine.engine.isStop=true;
-				}
 			}
 		} else {
 			isTouch = false;
