@@ -1,5 +1,6 @@
 package com.kbz.Actors;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.belreno.util.GameLayer;
@@ -46,7 +47,8 @@ public class ActorNum extends GameInterface {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.setColor(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
+		Color c = getColor();
+		batch.setColor(c.r, c.g, c.b, c.a * parentAlpha);
 		String text = String.valueOf(num);
 		float x = anchor == HCENTER ? getX() - getWidth() / 2 : getX();
 		for (int i = 0; i < text.length(); i++) {
