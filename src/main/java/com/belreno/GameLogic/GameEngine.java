@@ -254,9 +254,8 @@ public class GameEngine extends GameScreen implements GameConstant {
 		if(isRight){
 			role.setX(role.getX() + 10);
 		}
-		// Left steps 20 px per frame, while the other directions step 10.
 		if(isLeft){
-			role.setX(role.getX() - 20);
+			role.setX(role.getX() - 10);
 		}
 		// Status 21 is the state set when the attack button is released, so the line is shown only
 		// while the role is in some other state.

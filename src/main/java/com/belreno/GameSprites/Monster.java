@@ -123,6 +123,10 @@ public class Monster extends GameInterface implements GameConstant {
 					setScale();
 				}
 			} else {
+				// Contact ended before 20 calls: a monster that claimed the rope frees it.
+				if (curStatus == 17) {
+					line.isTouched = false;
+				}
 				setStatus(21);
 				hurtCount = 0;
 				isHurt = false;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.belreno.GameSprites.Monster;
 import com.belreno.GameSprites.Spring;
@@ -54,7 +55,7 @@ public class GameplayTest extends GameTestBase {
 		assertEquals(33, engine.role.getY(), 0);
 		release(125, 320);
 		press(60, 380);
-		step(40);
+		step(80);
 		assertEquals(0, engine.role.getX(), 0);
 		release(60, 380);
 		press(125, 440);
@@ -76,6 +77,16 @@ public class GameplayTest extends GameTestBase {
 		step(1);
 		assertFalse(engine.monsterVec.contains(monster));
 		assertNull(monster.getParent());
+
+		Monster leaving = new Monster(0, 500, 280);
+		engine.monsterVec.add(leaving);
+		step(1);
+		assertEquals(17, leaving.curStatus);
+		stage().touchDown(125, 320, 2, Input.Buttons.LEFT);
+		step(5);
+		stage().touchUp(125, 320, 2, Input.Buttons.LEFT);
+		assertEquals(21, leaving.curStatus);
+		assertFalse(engine.longLine.isTouched);
 		release(720, 385);
 		step(1);
 		assertFalse(engine.longLine.isVisible());
