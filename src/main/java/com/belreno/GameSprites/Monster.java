@@ -71,7 +71,7 @@ public class Monster extends GameInterface implements GameConstant {
 				(int) getHeight(), false, true);
 	}
 
-	public void move(int speed, Role actror, LongLine line) {
+	public void move(int speed, Role actor, LongLine line) {
 		monsterCount++;
 		if (monsterCount % 10 == 0) {
 			tempY = rand.nextInt(480);
@@ -96,11 +96,11 @@ public class Monster extends GameInterface implements GameConstant {
 			}
 			hurtImg.setCenterPosition(getCenterX(), getCenterY());
 			// 判断是否与人物碰撞
-			if (checkMonsterPorp(actror.getX(), actror.getY(),
-					actror.getWidth(), actror.getHeight())) {
+			if (checkMonsterPorp(actor.getX(), actor.getY(),
+					actor.getWidth(), actor.getHeight())) {
 				// Contact takes 10 hp only once. It re-arms after the two sprites separate.
 				if (!isTouch) {
-					actror.hp -= 10;
+					actor.hp -= 10;
 					isTouch = true;
 				}
 			} else {
@@ -113,9 +113,9 @@ public class Monster extends GameInterface implements GameConstant {
 
 		if (!isBoom) {
 			// 判断是否与绳子碰撞
-			if (actror.curStatus != 21
+			if (actor.curStatus != 21
 					&& checkMonsterPorp(line.getX(), line.getY(),
-							actror.hp * 167 / 100, line.getHeight())) {
+							actor.hp * 167 / 100, line.getHeight())) {
 				// Only one monster can claim the rope while line.isTouched is set.
 				if (!line.isTouched) {
 					line.isTouched = true;
@@ -143,7 +143,7 @@ public class Monster extends GameInterface implements GameConstant {
 		if (getX() + getWidth() < 0) {
 			setStatus(8);
 		}
-		// Status 8 removes both this actor and its hurt image.
+		// Status 8 removes both this monster and its hurt image.
 		if (curStatus == 8) {
 			GameStage.removeActor(this);
 			GameStage.removeActor(hurtImg);

@@ -32,13 +32,11 @@ public class Stone implements GameConstant{
 		stone.setLayer((int) (stone.getY() + stone.getHeight()));
 	}
 
-	public void checkStoneARole(Actor figher) {
-		float tempX = figher.getX();
-		float tempY = figher.getY();
+	public void checkStoneARole(Actor actor) {
 		// Tests the actor's bottom fifth. The result is discarded; only the push in checkStonePorp
 		// matters.
-		checkStonePorp(tempX, tempY + 4 * figher.getHeight() / 5,
-				figher.getWidth(), figher.getHeight() / 5,figher);
+		checkStonePorp(actor.getX(), actor.getY() + 4 * actor.getHeight() / 5,
+				actor.getWidth(), actor.getHeight() / 5,actor);
 	}
 
 	public boolean checkStonePorp(float x, float y, float w, float h,Actor actor) {
