@@ -43,7 +43,7 @@ public class GameEngine extends GameScreen implements GameConstant {
 	int springCount ;
 	int score ;
 	
-	int stoneHurtNum;
+	int stoneNum;
 	
 	public static boolean isTouched = false;
 	
@@ -204,12 +204,12 @@ public class GameEngine extends GameScreen implements GameConstant {
 	
 	public void setMonsterDead(){
 		for(int i = 0 ; i < monsterVec.size() ; i++){
-			// Monsters already in status 17 are skipped, so setScale is applied only once per
+			// Monsters already in status 17 are skipped, so setHurt is applied only once per
 			// monster.
 			if(monsterVec.elementAt(i).curStatus != 17){
 				monsterVec.elementAt(i).isBoom = true;
 				monsterVec.elementAt(i).curStatus = 17;
-				monsterVec.elementAt(i).setScale();
+				monsterVec.elementAt(i).setHurt();
 			}
 		}
 	}
@@ -433,13 +433,13 @@ public class GameEngine extends GameScreen implements GameConstant {
 			stone = new Stone(temp, 600, 240);
 			stoneVec.add(stone);
 		}
-		stoneHurtNum = stoneVec.size();
-		for(int i = 0 ; i < stoneHurtNum ; i++){
+		stoneNum = stoneVec.size();
+		for(int i = 0 ; i < stoneNum ; i++){
 			stoneVec.elementAt(i).moveStone(-speedMap);
 			stoneVec.elementAt(i).checkStoneARole(role);
 			// Stones are dropped once they are 200 px past the left edge.
 			if(stoneVec.elementAt(i).stone.getX() < -200){
-				stoneHurtNum--;
+				stoneNum--;
 				GameStage.removeActor(stoneVec.elementAt(i).stone);
 				stoneVec.remove(i);
 				i--;

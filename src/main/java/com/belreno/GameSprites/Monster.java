@@ -120,7 +120,7 @@ public class Monster extends GameInterface implements GameConstant {
 				if (!line.isTouched) {
 					line.isTouched = true;
 					setStatus(17);
-					setScale();
+					setHurt();
 				}
 			} else {
 				// Contact ended before 20 calls: a monster that claimed the rope frees it.
@@ -162,7 +162,7 @@ public class Monster extends GameInterface implements GameConstant {
 	 * Queues a 4-pixel square shake and a 0.2 scale pulse on hurtImg. It then sets isHurt, which
 	 * stops the steering in move().
 	 */
-	public void setScale() {
+	public void setHurt() {
 		GameAction.clean();
 		GameAction.moveBy(-4, 0, 0.01f);
 		GameAction.moveBy(0, 4, 0.01f);

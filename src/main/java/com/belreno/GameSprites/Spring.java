@@ -27,7 +27,7 @@ public class Spring extends GameInterface  implements GameConstant{
 	public void move(int speed, Role actor) {
 		spring.setX(spring.getX()-speed);
 		// 判断是否与人物碰撞
-		if (checkMonsterPorp(actor.getX(), actor.getY() + 4 * actor.getHeight()/ 5, actor.getWidth(),
+		if (checkSpringPorp(actor.getX(), actor.getY() + 4 * actor.getHeight()/ 5, actor.getWidth(),
 				actor.getHeight() / 5)) {
 			// Damage is taken once per contact and re-armed after separation.
 			if (!isTouch) {
@@ -44,7 +44,7 @@ public class Spring extends GameInterface  implements GameConstant{
 	}
 	
 	
-	public boolean checkMonsterPorp(float x, float y, float w, float h) {
+	public boolean checkSpringPorp(float x, float y, float w, float h) {
 		boolean isTrue = false;
 		if (x + w > spring.getX() && x < spring.getX() + spring.getWidth()
 				&& y < spring.getY() + spring.getHeight() && y + h > spring.getY()) {
