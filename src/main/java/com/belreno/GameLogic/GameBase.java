@@ -51,7 +51,7 @@ public class GameBase implements GameConstant {
 			GameEngine.engine.isStop = true;
 			GameEngine.engine.isStopAll = false;
 			GameEngine.engine.role.hp = 100;
-			GameEngine.engine.remainCount = 3 + 1;
+			GameEngine.engine.remainCount = 4;
 			GameEngine.engine.reliveCount = 0;
 			GameEngine.engine.groupMidMenu.setVisible(true);
 			GameStage.removeActor(GameEngine.engine.groupRelive);

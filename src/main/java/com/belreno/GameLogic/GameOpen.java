@@ -214,9 +214,7 @@ public class GameOpen extends GameScreen implements GameConstant {
 		GameStage.addActorToTopLayer(backShop);
 		backShop.setCenterPosition(750, 30);
 
-		// Sized to match posBuy. The loop bound is posBuy.length, so adding a position also
-		// requires growing this array.
-		buy = new ActorImage[6];
+		buy = new ActorImage[posBuy.length];
 		for (int i = 0; i < posBuy.length; i++) {
 			// The first three buttons use image 38 and the last three use image 39.
 			if (i < 3) {
