@@ -429,8 +429,7 @@ public class GameEngine extends GameScreen implements GameConstant {
 		// Only the frame where the counter equals 50 spawns a stone. The counter keeps growing
 		// afterwards, so this spawns at most one stone per init.
 		if(stoneCount == 50 ){
-			int temp = rand.nextInt(4);
-			stone = new Stone(temp, 600, 240);
+			stone = new Stone(rand.nextInt(4), 600, 240);
 			stoneVec.add(stone);
 		}
 		stoneNum = stoneVec.size();
@@ -452,8 +451,7 @@ public class GameEngine extends GameScreen implements GameConstant {
 		// The divisor is redrawn every frame (30 to 59), so spawns come at irregular intervals
 		// instead of a fixed period. New monsters enter at x 800 with y from 60 to 359.
 		if(monsterCount % (rand.nextInt(30) + 30) == 0){
-			int temp = rand.nextInt(4);
-			monster = new Monster(temp, 800.0f, rand.nextInt(300) + 60);
+			monster = new Monster(rand.nextInt(4), 800.0f, rand.nextInt(300) + 60);
 			monsterVec.add(monster);
 		}
 		int tempMonsterNum = monsterVec.size();
@@ -475,8 +473,7 @@ public class GameEngine extends GameScreen implements GameConstant {
 		// Same irregular timing as monsters, with a divisor from 50 to 79. Springs spawn with y
 		// from 120 to 419.
 		if(springCount % ( rand.nextInt(30) + 50) == 0){
-			int temp = rand.nextInt(4);
-			spring = new Spring(temp, 800, rand.nextInt(300) + 120);
+			spring = new Spring(rand.nextInt(4), 800, rand.nextInt(300) + 120);
 			springVec.add(spring);
 		} 
 		int tempSpringNum = springVec.size();
