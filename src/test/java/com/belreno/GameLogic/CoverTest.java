@@ -15,7 +15,7 @@ import com.belreno.util.GameLayer;
 import com.belreno.util.GameStage;
 import org.junit.Test;
 
-/** The cover screen's jobs, J1 to J8. */
+/** The cover screen: play, shop, sound, help, about, exit and the new-player gift. */
 public class CoverTest extends GameTestBase {
 
 	@Test

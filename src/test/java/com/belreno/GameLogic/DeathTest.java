@@ -14,7 +14,7 @@ import com.belreno.util.GameStage;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Death, revive and purchase results, J19 to J21. */
+/** Death, revive and purchase results. */
 public class DeathTest extends GameTestBase {
 	GameEngine engine;
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.Random;
 
-/** The game's jobs, J9 to J18 and J22: the hero starts at (400, 240), 70x90. */
+/** The game: the hero starts at (400, 240), 70x90. */
 public class GameplayTest extends GameTestBase {
 	GameEngine engine;
 
